@@ -1,0 +1,13 @@
+package com.obleza.talkingpet;
+
+/**
+ * Holds the custom C2D_MESSAGE permission name, prefixed with the app package.
+ */
+public final class Manifest
+{
+
+    public static final class permission
+    {
+        public static final String C2D_MESSAGE="com.obleza.talkingpet.permission.C2D_MESSAGE";
+    }
+}
