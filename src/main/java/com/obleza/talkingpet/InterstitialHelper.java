@@ -1170,9 +1170,9 @@ public class InterstitialHelper implements  InAppPurchaseListener{
                 Log.i("Reklame", "Ucitan FACEBOOK baner");
 
                 if (banerWraper.getChildCount() != 0)banerWraper.removeAllViews();
-                if (banerWraperBojanka.getChildCount() != 0)banerWraperBojanka.removeAllViews();
                 banerWraper.addView(fbBannerAdView);
-                banerWraperBojanka.addView(fbBannerAdView);
+                // A view has one parent, so the coloring wrapper gets its own AdMob banner.
+                UcitajAdMobBannerBojanka();
 
             }
 
@@ -1507,7 +1507,7 @@ public class InterstitialHelper implements  InAppPurchaseListener{
             mMediationAgent.showRewardedVideo();
         }
 
-        if (mAd.isLoaded() && !skipAdMobVideo)
+        else if (mAd.isLoaded() && !skipAdMobVideo)
         {
             Log.i("VideoReklame", " Pusta video Reklame AD MOB");
             mAd.show();

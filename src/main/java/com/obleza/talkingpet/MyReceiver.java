@@ -172,11 +172,11 @@ public class MyReceiver extends BroadcastReceiver
 		
 		if(notificationVersion.equals("VERSION_A"))
 		{
-			UnityPlayerActivity.MY_FLURRY_APIKEY_FINAL = "YOUR_FLURRY_API_KEY_A";
+			UnityPlayerActivity.MY_FLURRY_APIKEY_FINAL = UnityPlayerActivity.MY_FLURRY_APIKEY_A;
 		}
 		else
 		{
-			UnityPlayerActivity.MY_FLURRY_APIKEY_FINAL = "YOUR_FLURRY_API_KEY_B";
+			UnityPlayerActivity.MY_FLURRY_APIKEY_FINAL = UnityPlayerActivity.MY_FLURRY_APIKEY_B;
 		}	
 		
 		// The session is opened and closed around a single event because a receiver has no

@@ -293,6 +293,7 @@ public class UnityPlayerActivity extends Activity implements IabBroadcastReceive
     }
 
     public void PodesiOrjenaticiju(String filler){
+        orientationArg = filler;
     }
 
     @Override

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Facebook Audience Network's interstitial listener (see InterstitialAd).
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener
+{
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
