@@ -211,7 +211,12 @@ public class Start
     private void settle()
     {
         shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowActivity.IntentForResult> inOrder = new ArrayList<>();
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; )
+        {
+            inOrder.add(0, started);
+        }
+        for (ShadowActivity.IntentForResult started : inOrder)
         {
             System.out.println("started " + describe(started.intent) + (started.requestCode >= 0 ? " for result " + started.requestCode : ""));
             if (started.requestCode >= 0)
