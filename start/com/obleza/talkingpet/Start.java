@@ -99,7 +99,14 @@ public class Start
             {
                 System.out.println("! " + e.getMessage());
             }
-            settle();
+            try
+            {
+                settle();
+            }
+            catch (RuntimeException e)
+            {
+                System.out.println("! " + line + " then threw " + e);
+            }
         }
     }
 

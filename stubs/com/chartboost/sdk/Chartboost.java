@@ -15,7 +15,7 @@ import java.util.Set;
 
 public final class Chartboost
 {
-    public static final long PLAYER_CLOSES_AFTER_MS = 5000;
+    private static final long PLAYER_CLOSES_AFTER_MS = 5000;
     private static final String TAG = "Chartboost";
     private static final Set<String> cached = new HashSet<>();
     private static ChartboostDelegate delegate;

@@ -12,7 +12,7 @@ import android.util.Log;
 
 public class InterstitialAd implements Ad
 {
-    public static final long PLAYER_CLOSES_AFTER_MS = 5000;
+    private static final long PLAYER_CLOSES_AFTER_MS = 5000;
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 public class UnityPlayer extends FrameLayout
 {
-    public static final String MESSAGE_TAG = "UnitySendMessage";
+    private static final String MESSAGE_TAG = "UnitySendMessage";
     private static final String TAG = "UnityPlayer";
     public static Activity currentActivity;
 

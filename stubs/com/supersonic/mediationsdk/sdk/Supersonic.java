@@ -15,7 +15,7 @@ import com.supersonic.mediationsdk.model.Placement;
 
 public class Supersonic
 {
-    public static final long PLAYER_CLOSES_AFTER_MS = 5000;
+    private static final long PLAYER_CLOSES_AFTER_MS = 5000;
     private static final String TAG = "Supersonic";
     private RewardedVideoListener rewardedVideoListener;
     private InterstitialListener interstitialListener;

@@ -1160,7 +1160,7 @@ public class InterstitialHelper implements  InAppPurchaseListener{
                 // Facebook banner failed, fall back to AdMob banners
 
                 Log.i("Reklame", "NIJE Ucitan FACEBOOK baner");
-                // The AdMob banners are requested only after the Facebook banner fails.
+                // Both AdMob banners are requested when the Facebook banner fails.
                 UcitajAdMobBannerDialyReward();
                 UcitajAdMobBannerBojanka();
             }
@@ -1506,7 +1506,6 @@ public class InterstitialHelper implements  InAppPurchaseListener{
             Log.i("VideoReklame", " Pusta video Reklame SuperSONIC");
             mMediationAgent.showRewardedVideo();
         }
-
         else if (mAd.isLoaded() && !skipAdMobVideo)
         {
             Log.i("VideoReklame", " Pusta video Reklame AD MOB");

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.purchase.InAppPurchaseListener;
 
 public class InterstitialAd
 {
-    public static final long PLAYER_CLOSES_AFTER_MS = 5000;
+    private static final long PLAYER_CLOSES_AFTER_MS = 5000;
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;

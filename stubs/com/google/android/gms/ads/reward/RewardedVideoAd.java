@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd
 {
-    public static final long PLAYER_WATCHES_MS = 5000;
+    private static final long PLAYER_WATCHES_MS = 5000;
     private RewardedVideoAdListener listener;
     private boolean loaded;
 
