@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 public class NativeContentAdView extends FrameLayout
 {
     private View headlineView;
-    private View imageView;
     private View bodyView;
     private View callToActionView;
     private View logoView;
@@ -28,7 +27,7 @@ public class NativeContentAdView extends FrameLayout
 
     public View getHeadlineView() { return headlineView; }
 
-    public void setImageView(View view) { imageView = view; }
+    public void setImageView(View view) {}
 
     public void setBodyView(View view) { bodyView = view; }
 
