@@ -1165,6 +1165,7 @@ public class UnityPlayerActivity extends Activity implements IabBroadcastReceive
         }
         else{
             Log.i("Kupovina", "Sku for consumable inApp not defined properly");
+            mozePozivInApp = true;
 
         }
 

@@ -112,6 +112,10 @@ public class BillingTest extends AppTestBase
         idle();
         assertEquals("an unknown pack starts no purchase", 2, problemAlerts().size());
         assertTrue(logged("Kupovina", "Sku for consumable inApp not defined properly"));
+        activity.KupiConsumableInApp("SpecialOfferDijamanti");
+        idle();
+        assertTrue("a good pack after an unknown one starts its purchase", logged("Kupovina", "pozvao za SpecialOfferDijamanti"));
+        assertEquals(3, problemAlerts().size());
     }
 
     @Test
