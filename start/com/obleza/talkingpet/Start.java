@@ -6,8 +6,10 @@
  * (quoted words make one argument, numbers go to int parameters), or "perm" and a method of the
  * UserPermisionsHelper it makes for the activity as Unity does. Where Robolectric does not do
  * Android's part by itself, a line does it: "wait N", "pause", "resume", "destroy", "grant",
- * "deny", "deny-forever", "result OK" and "result CANCELED". After each line it prints what came
- * back: the log (messages to Unity among it), activities started, toasts, dialogs, notifications.
+ * "deny", "deny-forever", "result OK", "result CANCELED", "install PACKAGE"; the player's part:
+ * "tap N" (a notification) and "close" (the web dialog's close button). After each line it prints
+ * what came back: the log (messages to Unity among it), activities started, toasts, dialogs,
+ * notifications.
  */
 package com.obleza.talkingpet;
 
@@ -18,12 +20,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -135,6 +141,15 @@ public class Start
             case "result":
                 answerResult(words.get(1));
                 return;
+            case "install":
+                install(words.get(1));
+                return;
+            case "tap":
+                tap(Integer.parseInt(words.get(1)));
+                return;
+            case "close":
+                close();
+                return;
             case "perm":
                 if (permissions == null)
                 {
@@ -196,7 +211,64 @@ public class Start
                 results[i] = PackageManager.PERMISSION_DENIED;
             }
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // answered as the permission screen does, so that Android ends the request
+        Intent data = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        if (lastForResult != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(lastForResult.getAction()))
+        {
+            lastForResult = null;
+        }
+    }
+
+    private void install(String packageName)
+    {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    private void tap(int id) throws Exception
+    {
+        Notification notification = notifications.get(id);
+        if (notification == null)
+        {
+            throw new IllegalStateException("no notification " + id + " is showing");
+        }
+        notification.contentIntent.send();
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+        {
+            ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
+        }
+        // the manifest's standard launch mode: a new activity on top of the game, which stops
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        System.out.println("started " + describe(opened));
+        ActivityController<UnityPlayerActivity> below = controller.pause();
+        controller = Robolectric.buildActivity(UnityPlayerActivity.class, opened).setup();
+        below.stop();
+        activity = controller.get();
+        permissions = null;
+        lastForResult = null;
+    }
+
+    private void close()
+    {
+        for (Dialog dialog : openDialogs)
+        {
+            View button = dialog.findViewById(R.id.closeImageBtn);
+            if (button != null)
+            {
+                button.performClick();
+                return;
+            }
+        }
+        throw new IllegalStateException("no web dialog is open");
     }
 
     private void answerResult(String answer)
