@@ -240,7 +240,7 @@ public class MiscellaneousHelper {
 				break;
 			
 			case"Kineski":
-				url = "zn_CN";
+				url = "zh_CN";
 				break;
 			default:
 				url = "en_US";
@@ -467,7 +467,7 @@ public class MiscellaneousHelper {
 		final ConnectivityManager connManager = (ConnectivityManager) activityInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Also counts a Wi-Fi link that is still connecting as connected.
-		if( mWifi.isConnectedOrConnecting() )
+		if( mWifi != null && mWifi.isConnectedOrConnecting() )
 		{
 			connectedWifi=true;
 		}
@@ -1148,13 +1148,12 @@ public class MiscellaneousHelper {
 	 * replaced by src.
 	 */
 	public void copy(File src, File dst) throws IOException {
-	    FileInputStream inStream = new FileInputStream(src);
-	    FileOutputStream outStream = new FileOutputStream(dst);
-	    FileChannel inChannel = inStream.getChannel();
-	    FileChannel outChannel = outStream.getChannel();
-	    inChannel.transferTo(0, inChannel.size(), outChannel);
-	    inStream.close();
-	    outStream.close();
+	    try (FileInputStream inStream = new FileInputStream(src);
+	         FileOutputStream outStream = new FileOutputStream(dst)) {
+	        FileChannel inChannel = inStream.getChannel();
+	        FileChannel outChannel = outStream.getChannel();
+	        inChannel.transferTo(0, inChannel.size(), outChannel);
+	    }
 	}
 	
 	/**

@@ -146,7 +146,7 @@ public class MyReceiver extends BroadcastReceiver
 	    .setAutoCancel(true)
 	    
 	    .setWhen(System.currentTimeMillis())
-	    .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131099649"));
+	    .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound));
 	    
 	    if(pokaziVelikuSliku)
         {

@@ -459,13 +459,12 @@ public class MiscellaneousHelper
 	 * the call. A missing src or an unwritable dst throws IOException to the caller.
 	 */
 	public void copy(File src, File dst) throws IOException {
-	    FileInputStream inStream = new FileInputStream(src);
-	    FileOutputStream outStream = new FileOutputStream(dst);
-	    FileChannel inChannel = inStream.getChannel();
-	    FileChannel outChannel = outStream.getChannel();
-	    inChannel.transferTo(0, inChannel.size(), outChannel);
-	    inStream.close();
-	    outStream.close();
+	    try (FileInputStream inStream = new FileInputStream(src);
+	         FileOutputStream outStream = new FileOutputStream(dst)) {
+	        FileChannel inChannel = inStream.getChannel();
+	        FileChannel outChannel = outStream.getChannel();
+	        inChannel.transferTo(0, inChannel.size(), outChannel);
+	    }
 	}
 
 	private AlertDialog mAlertBuilder; 
