@@ -1093,9 +1093,9 @@ public class InterstitialHelper implements  InAppPurchaseListener{
         adMobBannerBojanke.setAdListener(listener2);
 
 
-        AdRequest adRequess2t = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adMobBannerBojanke.loadAd(adRequess2t);
+        adMobBannerBojanke.loadAd(adRequest);
 
     }
     void UcitajAdMobBannerDialyReward()
@@ -1141,9 +1141,9 @@ public class InterstitialHelper implements  InAppPurchaseListener{
 
 
 
-        AdRequest adRequess2t = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adMobBannerDialyReward.loadAd(adRequess2t);
+        adMobBannerDialyReward.loadAd(adRequest);
 
     }
 
@@ -1287,10 +1287,10 @@ public class InterstitialHelper implements  InAppPurchaseListener{
             protected Object doInBackground(Object[] params) {
                 // "User" is kept when the advertising id cannot be read, for example when Google
                 // Play services are unavailable. Supersonic init still runs with it.
-                String siniBro = "User"; // fallback user id
+                String userId = "User"; // fallback user id
                 try {
                     AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(activityInstance);
-                    siniBro = adInfo.getId();
+                    userId = adInfo.getId();
                 }
                 catch (Exception e){
                     Log.i("Unity", " Catch " + e.toString());
@@ -1298,9 +1298,9 @@ public class InterstitialHelper implements  InAppPurchaseListener{
                 }
                 String appKey = SuperSonicBroj;
 
-                mMediationAgentInter.initInterstitial(activityInstance, appKey, siniBro);
+                mMediationAgentInter.initInterstitial(activityInstance, appKey, userId);
 
-                mMediationAgent.initRewardedVideo(activityInstance, appKey, siniBro);
+                mMediationAgent.initRewardedVideo(activityInstance, appKey, userId);
 
                 return true;
             }
@@ -1555,21 +1555,21 @@ public class InterstitialHelper implements  InAppPurchaseListener{
         // activity is only null-checked here. Ads are shown through the SDK objects created with
         // activityInstance.
         if (!interstitialShown && activityInstance != null && activity != null) {
-            long timeWhenLastAdWasShown = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             // This is the time since the last dismissal, in milliseconds. A missing key defaults
             // to the same backdating as the constructor, so the result is 80100 and the 60000 gate
             // passes.
-            long shownInterstitialAgoInThousandsOfMiliseconds = timeWhenLastAdWasShown - sp.getLong(KEY_TIME_WHEN_ACTIVITY_SHOWED_LAST_AD, timeWhenLastAdWasShown - MIN_TIME_BETWEEN_ADS -100);
-            LogToConsole("----> Difference is ---> between time last shown ad was shown and current time is: " + shownInterstitialAgoInThousandsOfMiliseconds );
+            long shownInterstitialAgoInMiliseconds = currentTime - sp.getLong(KEY_TIME_WHEN_ACTIVITY_SHOWED_LAST_AD, currentTime - MIN_TIME_BETWEEN_ADS -100);
+            LogToConsole("----> Difference is ---> between time last shown ad was shown and current time is: " + shownInterstitialAgoInMiliseconds );
             // This is stored before the gates, so even a refused call changes the suffix the AdMob
             // listeners append to the next Flurry event.
             lokacijaReklameZaLog = location;
             // The gate uses the literal 60000 ms, not MIN_TIME_BETWEEN_ADS (80000 ms). That
             // constant only sets how far the stored time is backdated. Example: a close stamped at
             // t=500000 refuses every location until t=560000.
-            if (shownInterstitialAgoInThousandsOfMiliseconds < 60000) {
+            if (shownInterstitialAgoInMiliseconds < 60000) {
                 LogToConsole("ako je manje od 60 sec ne prikazuj reklame");
-            } else if (shownInterstitialAgoInThousandsOfMiliseconds < 150000 && lokacijaReklameZaLog.contains("MenjanjeSoba")) {
+            } else if (shownInterstitialAgoInMiliseconds < 150000 && lokacijaReklameZaLog.contains("MenjanjeSoba")) {
                 LogToConsole("ako je manje od 150 sec i menja sobu ne prikazuj reklame");
             } else {
                 // Locations are matched by substring in this fixed order and the first match wins.

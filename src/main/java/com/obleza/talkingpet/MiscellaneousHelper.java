@@ -574,11 +574,11 @@ public class MiscellaneousHelper {
 		if (!dir.exists())
 	        dir.mkdirs();
 		
-		File deastination = new File(dir.getAbsolutePath()+File.separator+nazivFajla);
+		File destinationFile = new File(dir.getAbsolutePath()+File.separator+nazivFajla);
 		try{
-			copy(source, deastination);
+			copy(source, destinationFile);
 			
-			String destination = deastination.getAbsolutePath();
+			String destination = destinationFile.getAbsolutePath();
 			
 			ContentValues image = new ContentValues();
 			image.put(MediaStore.Images.Media.TITLE, "My Virtual Pet");
@@ -593,9 +593,9 @@ public class MiscellaneousHelper {
 			activityInstance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 			
 			
-			Intent mostMedia = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			mostMedia.setData(Uri.fromFile(new File(destination)));
-			activityInstance.sendBroadcast(mostMedia);
+			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+			mediaScanIntent.setData(Uri.fromFile(new File(destination)));
+			activityInstance.sendBroadcast(mediaScanIntent);
 			// Reached only if the copy, the insert and the broadcast all succeed. Any exception
 			// skips the toast and is only logged.
 			Toastuj("Saved to Phone Gallery");

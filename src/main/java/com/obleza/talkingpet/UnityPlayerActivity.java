@@ -516,12 +516,12 @@ public class UnityPlayerActivity extends Activity implements IabBroadcastReceive
 
     }
 
-    public void Putanja1(String filerim){
-        interstitialHelper.PodesiPutanjuZaNativeImage(filerim);
+    public void Putanja1(String putanja){
+        interstitialHelper.PodesiPutanjuZaNativeImage(putanja);
     }
 
-    public void Putanja2(String filerim){
-        interstitialHelper.PodesiPutanjuZaNativeLogo(filerim);
+    public void Putanja2(String putanja){
+        interstitialHelper.PodesiPutanjuZaNativeLogo(putanja);
 
     }
 

@@ -200,9 +200,9 @@ public class MiscellaneousHelper
 					    this.Toastuj("Saved to Phone Gallery");
 			    	
 			    }
-			    catch(Exception rexe)
+			    catch(Exception e)
 			    {
-			    	Log.i("EclipseLOG", "Baca Exception mamu li mu jebem " + rexe.toString());
+			    	Log.i("EclipseLOG", "Baca Exception mamu li mu jebem " + e.toString());
 			    }
 			    
 			    
