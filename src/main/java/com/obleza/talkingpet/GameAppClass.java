@@ -43,7 +43,7 @@ public class GameAppClass extends Application
      */
     public static final String md5(final String s) {
         try {
-            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
 

@@ -864,9 +864,7 @@ public class InterstitialHelper implements  InAppPurchaseListener{
         // The wrapper is created synchronously, so the load callback can use it even before the
         // posted addContentView has run.
         nativeAdWrapper= new RelativeLayout(activityInstance);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-
-        final RelativeLayout.LayoutParams params = layoutParams;
+        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         activityInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -910,10 +908,10 @@ public class InterstitialHelper implements  InAppPurchaseListener{
                 String contentCallTo =ad.getCallToAction().toString();
                 String contentAdvertizer = ad.getAdvertiser().toString();
 
-                LogToConsole("----> getHeadlineContent "+contentHeadline.toString());
-                LogToConsole("----> getBodyContent "+contentBody.toString());
-                LogToConsole("----> getCallToActionContent "+contentCallTo.toString());
-                LogToConsole("----> getAdvertiserViewContent "+contentAdvertizer.toString());
+                LogToConsole("----> getHeadlineContent "+contentHeadline);
+                LogToConsole("----> getBodyContent "+contentBody);
+                LogToConsole("----> getCallToActionContent "+contentCallTo);
+                LogToConsole("----> getAdvertiserViewContent "+contentAdvertizer);
 
                 // This is sent before the PNG files are written, so the files may still hold the
                 // previous ad when Unity receives UcitanNativeAd.
@@ -933,12 +931,9 @@ public class InterstitialHelper implements  InAppPurchaseListener{
 
                     try
                     {
-                        String putanjaZaImenovanjeSlike = putanjaZaNativeImage;
-                        File imageFile = new File(putanjaZaImenovanjeSlike);
+                        File imageFile = new File(putanjaZaNativeImage);
                         String filePath = imageFile.getAbsolutePath();
-                        FileOutputStream fos = null;
-
-                        fos = new FileOutputStream(filePath);
+                        FileOutputStream fos = new FileOutputStream(filePath);
                         // PNG is lossless, so the quality value 100 has no effect.
                         bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
@@ -974,12 +969,9 @@ public class InterstitialHelper implements  InAppPurchaseListener{
 
                     try
                     {
-                        String putanjaZaImenovanjeSlike = putanjaZaNativeLogo;
-                        File imageFile = new File(putanjaZaImenovanjeSlike);
+                        File imageFile = new File(putanjaZaNativeLogo);
                         String filePath = imageFile.getAbsolutePath();
-                        FileOutputStream fos = null;
-
-                        fos = new FileOutputStream(filePath);
+                        FileOutputStream fos = new FileOutputStream(filePath);
                         bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                         fos.flush();
@@ -1514,8 +1506,7 @@ public class InterstitialHelper implements  InAppPurchaseListener{
     }
     public  void ProveraVideoReklama(String polje)
     {
-        boolean ova_promenljiva = CheckVideoAds(polje);
-        if (ova_promenljiva)
+        if (CheckVideoAds(polje))
         {
             Log.i("VideoReklame", "ProverioVideoReklame - IMA ");
             UnityPlayer.UnitySendMessage("Komunikacija","ProverioVideoReklame", "ima");

@@ -317,8 +317,7 @@ public class MiscellaneousHelper {
 		    throw new RuntimeException(e);
 		} 
 		 
-		 Intent shareIntent = null;
-			shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("image/jpg");  
 			
 			
@@ -350,8 +349,7 @@ public class MiscellaneousHelper {
 		    throw new RuntimeException(e);
 		} 
 		 
-		 Intent shareIntent = null;
-			shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("image/jpg");  
 			
 			
@@ -427,8 +425,7 @@ public class MiscellaneousHelper {
 		    throw new RuntimeException(e);
 		} 
 		 
-		 Intent shareIntent = null;
-			shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("image/jpg");  
 			
 			
@@ -973,10 +970,7 @@ public class MiscellaneousHelper {
 				break;
 		}
 		
-		String ret = sb.toString();
-		
-		
-		return ret;
+		return sb.toString();
 		}
 		 
 		else
@@ -1067,10 +1061,7 @@ public class MiscellaneousHelper {
 					break;
 			}
 			
-			String ret = sb.toString();
-			
-			
-			return ret;
+			return sb.toString();
 		
 		}
 	}
@@ -1138,8 +1129,7 @@ public class MiscellaneousHelper {
 				break;
 		}
 
-		String ret = sb.toString();
-		return ret;	
+		return sb.toString();	
 	}
 	
 	

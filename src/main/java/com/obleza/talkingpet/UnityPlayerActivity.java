@@ -776,7 +776,7 @@ public class UnityPlayerActivity extends Activity implements IabBroadcastReceive
 
     public void izbrisiNotifikaciju(int id){
         Context ctx = getApplicationContext();
-        final NotificationManager mNotificationManager = (NotificationManager) getSystemService(ctx.NOTIFICATION_SERVICE);
+        final NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (ctx != null) {
             CancelNotification(id);
@@ -858,7 +858,7 @@ public class UnityPlayerActivity extends Activity implements IabBroadcastReceive
         try{
             int trenutna_jacina_volumena;
             AudioManager audioManager;
-            audioManager = (AudioManager) getSystemService(UnityPlayer.currentActivity.AUDIO_SERVICE);
+            audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             trenutna_jacina_volumena = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
             Log.i("Unity", "Volume je" + String.valueOf(trenutna_jacina_volumena));

@@ -161,13 +161,10 @@ public class MiscellaneousHelper
 			    // it.
 			    if (!myDir.exists()) myDir.mkdirs();
 			      
-			      String fname = name;
-			      
-			      
 			      // The copy keeps the source's file name, so saving a picture with the same name
 			      // again replaces the earlier copy, since FileOutputStream truncates an existing
 			      // file.
-			      File destination = new File(myDir.getAbsolutePath() + File.separator + fname);
+			      File destination = new File(myDir.getAbsolutePath() + File.separator + name);
 			      
 			    try{
 			    	copy(source, destination);

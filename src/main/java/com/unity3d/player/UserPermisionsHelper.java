@@ -58,9 +58,7 @@ public class UserPermisionsHelper {
             return false;
 
         //Proveri koda li imamo permisiju
-        boolean value = ContextCompat.checkSelfPermission(activityInstance, userPermision) == PackageManager.PERMISSION_GRANTED;
-
-        return value;
+        return ContextCompat.checkSelfPermission(activityInstance, userPermision) == PackageManager.PERMISSION_GRANTED;
     }
 
 
