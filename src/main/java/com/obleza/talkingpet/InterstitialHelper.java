@@ -1367,14 +1367,12 @@ public class InterstitialHelper implements  InAppPurchaseListener{
             // not started before then.
             if (inicijalizovaneReklame) {
                 Chartboost.onStart(activityInstance);
-                // These names must equal the INTERSTITIAL_ON_* values, because CallInterstitial
-                // queries and shows Chartboost ads by those constants.
-                Chartboost.cacheInterstitial("Sleep");
-                Chartboost.cacheInterstitial("LevelUp");
-                Chartboost.cacheInterstitial("MiniGames");
-                Chartboost.cacheInterstitial("Bojanka");
-                Chartboost.cacheInterstitial("Tus");
-                Chartboost.cacheInterstitial("PranjeZuba");
+                Chartboost.cacheInterstitial(INTERSTITIAL_ON_Sleep);
+                Chartboost.cacheInterstitial(INTERSTITIAL_ON_LevelUp);
+                Chartboost.cacheInterstitial(INTERSTITIAL_ON_MiniGames);
+                Chartboost.cacheInterstitial(INTERSTITIAL_ON_Bojanka);
+                Chartboost.cacheInterstitial(INTERSTITIAL_ON_Tus);
+                Chartboost.cacheInterstitial(INTERSTITIAL_ON_PranjeZuba);
             }
 
     }

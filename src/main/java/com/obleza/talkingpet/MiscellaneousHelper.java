@@ -470,7 +470,7 @@ public class MiscellaneousHelper {
 		}
 		
 		// Total memory is only available from API 16
-		if (Build.VERSION.SDK_INT >= 16) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) 
 		{
 			totalSpace = String.valueOf(mi.totalMem/0x100000L);
 		}
@@ -484,7 +484,7 @@ public class MiscellaneousHelper {
 		{			
 			reportDevice+="\n - Internet: WIFI";
 		}
-		if (Build.VERSION.SDK_INT >= 16) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) 
 		{
 			reportDevice+="\n - Total Space: "+totalSpace;
 		}
@@ -584,9 +584,9 @@ public class MiscellaneousHelper {
 			image.put(MediaStore.Images.ImageColumns.BUCKET_ID, "My Virtual Pet");
 			image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, "My Virtual Pet");
 
-			// "_data" holds the absolute path of the copy, linking the MediaStore row to the file
+			// DATA holds the absolute path of the copy, linking the MediaStore row to the file
 			// written above.
-			image.put("_data", destination);
+			image.put(MediaStore.Images.Media.DATA, destination);
 			activityInstance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 			
 			

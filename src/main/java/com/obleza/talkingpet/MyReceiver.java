@@ -30,7 +30,7 @@ public class MyReceiver extends BroadcastReceiver
 	
 	public void izbrisiNotifikaciju(int id)
       {
-          if ("notification" != null)
+          if (Context.NOTIFICATION_SERVICE != null)
           {
               NM.cancel(id);
           }
@@ -156,8 +156,7 @@ public class MyReceiver extends BroadcastReceiver
         }
 
         noti.setColor(0xffb248e1);
-        // 2 is NotificationCompat.PRIORITY_MAX.
-        noti.setPriority(2);
+        noti.setPriority(NotificationCompat.PRIORITY_MAX);
 
 	    Notification notification = noti.build();
 	    // Uses the same id as the cancel and the pending intent, so all three stay paired.
@@ -168,7 +167,7 @@ public class MyReceiver extends BroadcastReceiver
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 		// "VERSION_A" is the default when the preference is absent. Any other stored value selects
 		// key B, and the static key is also what GameAppClass later builds with.
-		String notificationVersion = sharedPref.getString("NOTIFICATION_VERSION", "VERSION_A");
+		String notificationVersion = sharedPref.getString(UnityPlayerActivity.KljucZaABtest, "VERSION_A");
 		
 		if(notificationVersion.equals("VERSION_A"))
 		{

@@ -1053,8 +1053,8 @@ public class UnityPlayerActivity extends Activity implements IabBroadcastReceive
 
     public void NotifikacijaStandardna(String subjekat, int id, int za_koliko_sek) {
         Intent intent = new Intent(UnityPlayerActivity.this, MyReceiver.class);
-        intent.putExtra("subject_key", subjekat);
-        intent.putExtra("id", id);
+        intent.putExtra(MyReceiver.SUBJECT_KEY, subjekat);
+        intent.putExtra(MyReceiver.ID_KEY, id);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(UnityPlayerActivity.this, id, intent, 0);

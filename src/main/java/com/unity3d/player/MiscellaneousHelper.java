@@ -177,15 +177,15 @@ public class MiscellaneousHelper
 					    values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 					    values.put(MediaStore.Images.ImageColumns.BUCKET_ID, "My Virtual Pet");
 					    values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,"My Virtual Pet");
-					    // "_data" is the MediaStore file-path column; it points the new row at the
-					    // copy in DCIM, not at the source.
-					    values.put("_data", absolutePath);
+					    // The MediaStore file-path column points the new row at the copy in DCIM,
+					    // not at the source.
+					    values.put(MediaStore.Images.Media.DATA, absolutePath);
 
 					    ContentResolver cr = activityInstance.getContentResolver();
 					    // The returned row Uri is not kept, and nothing later depends on it.
 					    cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					    
-					    // This intent targets the same path as the "_data" value, so the scan and
+					    // This intent targets the same path as the DATA value, so the scan and
 					    // the inserted row refer to one file.
 					    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					    

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
@@ -110,7 +111,7 @@ public class UserPermisionsHelper {
                 userPermisionCode);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void ShowBackupDialogIfUserRefused(String userPermision, int userPermisionCode){
 
         if(userPermisionCode == sPERMISSIONS_MICROPHONE_REQUEST_CONST){
@@ -133,7 +134,7 @@ public class UserPermisionsHelper {
 
 
     //poziva se kada je korisnik vec odbio permisiju i izabrao da ga vise ne pitaju
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void ShowBackupDialogIfNotShownAgainChoosen(int userPermisionCode){
 
         if(userPermisionCode == sPERMISSIONS_MICROPHONE_REQUEST_CONST){
